@@ -11,5 +11,5 @@ class TimerViewModel(application: Application) : AndroidViewModel(application) {
 
     val time = MutableLiveData(0.0)
     val isRunning = MutableLiveData(false)
-    val timeChecksList = MutableLiveData<List<TimeCheck>>(arrayListOf())
+    val timeChecksList = MutableLiveData<MutableList<TimeCheck>>(arrayListOf())
 }
