@@ -343,6 +343,8 @@ class Timer : Fragment() {
                 val canvas = Canvas(bitmap)
 
                 binding.timerLayoutRoot.draw(canvas)
+                // The watermark goes in the extra height below the layout.
+                canvas.translate(0f, binding.timerLayoutRoot.height.toFloat())
                 watermarkText.draw(canvas)
 
                 // write jpeg
@@ -400,16 +402,17 @@ class Timer : Fragment() {
         val millis = if (time.roundToLong() >= 1000) { time.roundToLong() % 1000 } else { time.roundToLong() }
 
         // Without hours the format is MM:SS:ms. For example 1234.0 gives min 0, sec 1 and millis
-        // 234; "23400" cut to 2 characters gives 23, so the text is "00:01:23", or "00:01:234"
-        // with extended precision.
+        // 234; "234" cut to 2 characters gives 23, so the text is "00:01:23", or "00:01:234"
+        // with extended precision. Millis are padded to three digits first, so 1050.0 gives "05",
+        // or "050".
         return when {
             hours > 0 -> String.format(
-                "%02d:%02d:%02d:%02d", hours, min, sec,
-                StringUtils.left( "${millis}",timeParts ).toInt()
+                "%02d:%02d:%02d:%s", hours, min, sec,
+                StringUtils.left( StringUtils.leftPad("${millis}", 3, '0'),timeParts )
             )
             else -> String.format(
-                "%02d:%02d:%02d", min, sec,
-                StringUtils.left( "${millis}00",timeParts ).toInt()
+                "%02d:%02d:%s", min, sec,
+                StringUtils.left( StringUtils.leftPad("${millis}", 3, '0'),timeParts )
             )
         }
     }
