@@ -75,9 +75,11 @@ class TimerTest {
     assertEquals("PAUSE", activity.findViewById<TextView>(R.id.startStopBtn).text)
 
     val service = Robolectric.buildService(TimerService::class.java, started).create().startCommand(0, 1)
-    Thread.sleep(50)
+    for (attempt in 1..100) {
+      Thread.sleep(20)
+      if (idle().let { timeText.text.toString() } != "00:00:00") break
+    }
     service.destroy()
-    idle()
     assertNotEquals("00:00:00", timeText.text.toString())
 
     assertEquals("01:01:23", tick(61234.0))
