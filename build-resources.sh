@@ -24,11 +24,9 @@ for aar in "$target"/aars/*.aar; do
   rm -rf "$dir"/res/*-v31 "$dir"/res/*-v33 "$dir"/res/*-v34 "$dir/res/navigation"
   find "$dir/res" -name '*.xml' -exec sed -i -E \
     -e 's#<id name="([^"]*)"( /|/)?>#<item type="id" name="\1"/>#g' \
-    -e 's#</id>##g' \
     -e 's#<macro (name="[^"]*")>([^<]*)</macro>#<string \1>\2</string>#g' \
     -e 's#@macro/#@string/#g' \
     -e 's#<dimen (name="[^"]*")>([0-9.]+%)</dimen>#<item type="dimen" format="fraction" \1>\2</item>#g' \
-    -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' \
     -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' \
     -e 's#<attr name="android:lStar"/>#<attr name="android_lStar" format="float"/>#g' \
     {} +
