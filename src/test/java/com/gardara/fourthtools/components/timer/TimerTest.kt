@@ -51,13 +51,12 @@ class TimerTest {
     return timeText.text.toString()
   }
 
-  private fun rows() = (0 until checks.adapter!!.itemCount).map {
-    val row = checks.findViewHolderForAdapterPosition(it)!!.itemView
-    row.findViewById<TextView>(R.id.checkNumber).text.toString() + " " +
-      row.findViewById<TextView>(R.id.checkTimeText).text
-  }
-
   private fun row(position: Int) = checks.findViewHolderForAdapterPosition(position)!!.itemView
+
+  private fun rows() = (0 until checks.adapter!!.itemCount).map {
+    row(it).findViewById<TextView>(R.id.checkNumber).text.toString() + " " +
+      row(it).findViewById<TextView>(R.id.checkTimeText).text
+  }
 
   private fun answerLatestDialog(choice: Int? = null) {
     val dialog = ShadowDialog.getLatestDialog() as AlertDialog
