@@ -405,14 +405,15 @@ class Timer : Fragment() {
         // 234; "234" cut to 2 characters gives 23, so the text is "00:01:23", or "00:01:234"
         // with extended precision. Millis are padded to three digits first, so 1050.0 gives "05",
         // or "050".
+        val millisText = StringUtils.left( StringUtils.leftPad("${millis}", 3, '0'),timeParts )
         return when {
             hours > 0 -> String.format(
                 "%02d:%02d:%02d:%s", hours, min, sec,
-                StringUtils.left( StringUtils.leftPad("${millis}", 3, '0'),timeParts )
+                millisText
             )
             else -> String.format(
                 "%02d:%02d:%s", min, sec,
-                StringUtils.left( StringUtils.leftPad("${millis}", 3, '0'),timeParts )
+                millisText
             )
         }
     }
