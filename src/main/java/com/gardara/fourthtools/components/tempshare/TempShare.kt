@@ -17,6 +17,7 @@ import com.gardara.fourthtools.MainActivity
 import com.gardara.fourthtools.R
 import com.gardara.fourthtools.databinding.FragmentTempShareBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.FileInputStream
@@ -35,6 +36,9 @@ class TempShare : Fragment() {
 
     private lateinit var binding: FragmentTempShareBinding
     private lateinit var viewModel: TempShareViewModel
+
+    // Running uploads, disposed with the fragment so their results never reach a detached one.
+    private val uploads = CompositeDisposable()
 
     companion object {
         const val TEMP_SHARE_DEFAULT_URL = "https://tempfiles.ninja/api"
@@ -65,8 +69,12 @@ class TempShare : Fragment() {
 
         viewModel.fileSize.value = size
 
-        // Server details belong to an earlier upload, so they are hidden once a new file is
-        // chosen.
+        // Server details belong to an earlier upload, so they are cleared and hidden once a new
+        // file is chosen.
+        viewModel.fileID.value = null
+        viewModel.filePassword.value = null
+        viewModel.fileDeletePassword.value = null
+        viewModel.fileDownloadLink.value = null
         binding.tempShareServerFileInfo.visibility = View.GONE
 
         // This is the decoded content URI string, not a filesystem path. For example, "%20"
@@ -134,6 +142,11 @@ class TempShare : Fragment() {
             .show()
 
         return binding.root
+    }
+
+    override fun onDestroy() {
+        uploads.dispose()
+        super.onDestroy()
     }
 
     private fun initUI() {
@@ -249,7 +262,7 @@ class TempShare : Fragment() {
                     Log.e("onError", e.stackTraceToString())
                     Toast.makeText(context, "Uploading failed!", Toast.LENGTH_LONG).show()
                 }
-            })
+            }).also { uploads.add(it) }
     }
 
 }

@@ -31,7 +31,7 @@ class TimeCheckAdapter(
         return checks.size
     }
 
-    inner class TimeCheckViewHolder(binding: TimeCheckRvBinding) :
+    inner class TimeCheckViewHolder(private val binding: TimeCheckRvBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         /**

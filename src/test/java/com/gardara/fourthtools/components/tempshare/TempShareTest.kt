@@ -48,7 +48,11 @@ class TempShareTest {
       .putBoolean("temp_share_use_custom_url", useCustomUrl)
       .putString("temp_share_custom_url", url)
       .commit()
-    activity.findViewById<TabLayout>(R.id.tabsLayout).getTabAt(2)!!.select()
+    tab(2)
+  }
+
+  private fun tab(position: Int) {
+    activity.findViewById<TabLayout>(R.id.tabsLayout).getTabAt(position)!!.select()
     idle()
   }
 
@@ -120,6 +124,17 @@ class TempShareTest {
     server.enqueue(MockResponse().setResponseCode(500))
     click(R.id.uploadFileBtn)
     waitFor { ShadowToast.getTextOfLatestToast() == "Uploading failed!" }
+
+    // A new pick drops the last upload's details, and leaving the tab cancels a running upload.
+    pick(File.createTempFile("next", ".txt"))
+    server.enqueue(MockResponse().setHeadersDelay(300, TimeUnit.MILLISECONDS).setBody("""{"id":"f2"}"""))
+    click(R.id.uploadFileBtn)
+    server.takeRequest(5, TimeUnit.SECONDS)!!
+    tab(0)
+    Thread.sleep(600)
+    idle()
+    tab(2)
+    assertEquals(View.GONE, activity.findViewById<View>(R.id.tempShareServerFileInfo).visibility)
   }
 
   @Test

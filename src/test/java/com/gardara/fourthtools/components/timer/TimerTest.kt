@@ -3,6 +3,8 @@ package com.gardara.fourthtools.components.timer
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -20,6 +22,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -83,7 +86,7 @@ class TimerTest {
 
     assertEquals("01:01:23", tick(61234.0))
     assertEquals("00:01:05", tick(1050.0))
-    assertEquals("01:00:00:00", tick(3600000.0))
+    assertEquals("01:00:00:05", tick(3600050.0))
     PreferenceManager.getDefaultSharedPreferences(activity).edit()
       .putBoolean("timer_extended_precision_counter", true).commit()
     assertEquals("01:01:234", tick(61234.0))
@@ -169,6 +172,9 @@ class TimerTest {
     val image = File.createTempFile("checks", ".jpg")
     export(0, image)
     assertArrayEquals(byteArrayOf(0xFF.toByte(), 0xD8.toByte()), image.readBytes().copyOf(2))
+    // The watermark fills the strip added below the layout.
+    val picture = BitmapFactory.decodeFile(image.path)
+    assertTrue(Color.red(picture.getPixel(1, picture.height - 2)) > 200)
     assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.buttons).visibility)
   }
 
