@@ -64,16 +64,16 @@ class MainActivity : AppCompatActivity() {
         dialogBinding.aboutClose.setOnClickListener { dialog.dismiss() }
         dialogBinding.aboutSettings.setOnClickListener {
           dialog.dismiss()
-          this@MainActivity.startActivity(
+          startActivity(
             Intent(
-              this@MainActivity.applicationContext,
+              applicationContext,
               SettingsActivity::class.java
             )
           )
         }
         dialogBinding.aboutAcknowledgements.setOnClickListener {
           dialog.dismiss()
-          LibsBuilder().start(this@MainActivity.applicationContext)
+          LibsBuilder().start(applicationContext)
         }
         // Appends to the label's existing text, so the version follows it.
         dialogBinding.aboutVersion.append(
@@ -89,12 +89,10 @@ class MainActivity : AppCompatActivity() {
   }
 
   /**
-   * The later setLevel call wins, so this client logs at BODY level. It is built once per activity
-   * instance.
+   * This client logs at BODY level. It is built once per activity instance.
    */
   val okHttpClient: OkHttpClient =
     OkHttpClient.Builder().addInterceptor(HttpLoggingInterceptor().apply {
-      setLevel(HttpLoggingInterceptor.Level.HEADERS)
       setLevel(HttpLoggingInterceptor.Level.BODY)
     }).build()
 
@@ -106,9 +104,9 @@ class MainActivity : AppCompatActivity() {
         // nothing. A fresh fragment is created on every selection, and the replaced one's state is
         // dropped.
         when (tab.contentDescription) {
-          "Calculator" -> switchTabFragment(Calculator::class.java.newInstance())
-          "Timer" -> switchTabFragment(Timer::class.java.newInstance())
-          "TempShare" -> switchTabFragment(TempShare::class.java.newInstance())
+          "Calculator" -> switchTabFragment(Calculator())
+          "Timer" -> switchTabFragment(Timer())
+          "TempShare" -> switchTabFragment(TempShare())
         }
       }
 
