@@ -79,7 +79,7 @@ class Timer : Fragment() {
 
         // The 100-hour timeout is a cap on how long the lock can be held; onPause releases it, so
         // the lock lasts only while the fragment is resumed.
-        wakeLock.acquire((100 * 60 * 60 * 1000L).toLong() /*100 hours in millis*/)
+        wakeLock.acquire(100 * 60 * 60 * 1000L /*100 hours in millis*/)
 
         // Undoes the image-export layout if the save picker was cancelled and the fragment came
         // back still expanded.
@@ -91,7 +91,7 @@ class Timer : Fragment() {
 
         // coming back to the foreground and receiving updates to service
         if (viewModel.isRunning.value!!) {
-            requireContext().registerReceiver(updateTime, IntentFilter("timerUpdated"))
+            requireContext().registerReceiver(updateTime, IntentFilter(TimerService.TIMER_UPDATED))
         }
     }
 
@@ -125,7 +125,7 @@ class Timer : Fragment() {
 
     private val updateTime = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val time = intent.getDoubleExtra("timeExtra", 0.0)
+            val time = intent.getDoubleExtra(TimerService.TIME_EXTRA, 0.0)
             binding.timeText.text = getTimeString(time)
 
             // request backup of current counter every 100 millisec
@@ -175,10 +175,10 @@ class Timer : Fragment() {
             viewModel.isRunning.value = false
         } else {
             // start counter
-            requireContext().registerReceiver(updateTime, IntentFilter("timerUpdated"))
+            requireContext().registerReceiver(updateTime, IntentFilter(TimerService.TIMER_UPDATED))
             // The service starts counting from the stored value, so pausing and running again
             // continues rather than restarting at zero.
-            timerServiceIntent.putExtra("timeExtra", viewModel.time.value)
+            timerServiceIntent.putExtra(TimerService.TIME_EXTRA, viewModel.time.value)
 
             // if not resumed, start a new service
             if (!isResumed) requireContext().startService(timerServiceIntent)
