@@ -14,11 +14,9 @@ class TimeCheckAdapter(
     val checks: MutableList<TimeCheck>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private lateinit var binding: TimeCheckRvBinding
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        binding = TimeCheckRvBinding.inflate(layoutInflater, parent, false)
+        val binding = TimeCheckRvBinding.inflate(layoutInflater, parent, false)
         return TimeCheckViewHolder(binding)
     }
 
@@ -42,7 +40,6 @@ class TimeCheckAdapter(
                 checkNumber.text = "${timeCheck.number}."
                 checkTimeText.text = timeCheck.time
 
-                val timeCheckNoteEdit = timeCheckNoteEdit
                 if (timeCheck.note != null) {
                     timeCheckNoteEdit.setText(timeCheck.note)
                 }
@@ -65,13 +62,13 @@ class TimeCheckAdapter(
                     notifyItemRemoved(position)
 
                     // Renumber the remaining checks from 1
-                    val newNumbers = checks.map { Pair(it.time, it.note) }
+                    val timesAndNotes = checks.map { Pair(it.time, it.note) }
                     checks.clear()
                     // New TimeCheck objects are built rather than editing number, so the objects
                     // in oldChecks keep their old numbers. itemCount follows checks.size, which
                     // grows with each add, so three remaining checks become 1, 2 and 3.
-                    newNumbers.forEach { (newTime, newNote) ->
-                        checks.add(TimeCheck(itemCount + 1, newTime, newNote))
+                    timesAndNotes.forEach { (time, note) ->
+                        checks.add(TimeCheck(itemCount + 1, time, note))
                     }
                     // Every remaining row may show a new number, so the whole list is redrawn.
                     notifyDataSetChanged()
