@@ -87,19 +87,18 @@ class TempShare : Fragment() {
         super.onCreate(savedInstanceState)
 
         // initialise ViewModel
-        val activity = requireActivity()
         // The ViewModel is scoped to the activity, so the selected file and upload results outlive
         // this fragment's view.
-        viewModel = ViewModelProvider(activity)[TempShareViewModel::class.java]
+        viewModel = ViewModelProvider(requireActivity())[TempShareViewModel::class.java]
 
         // initialise URL
-        val preferenceManager = PreferenceManager.getDefaultSharedPreferences(requireContext())
+        val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
 
-        val customURL = preferenceManager.getString("temp_share_custom_url", null)
-        val useCustomURL = preferenceManager.getBoolean("temp_share_use_custom_url", false)
+        val customURL = prefs.getString("temp_share_custom_url", null)
+        val useCustomURL = prefs.getBoolean("temp_share_use_custom_url", false)
         // A custom URL is used only when the switch is on and the value is non-blank and passes
         // UrlValidator. Otherwise the default is used.
-        val finalURL = if (useCustomURL) {
+        baseAPIURL = if (useCustomURL) {
             // use provided url
             if (customURL.isNullOrBlank() || !UrlValidator.getInstance().isValid(customURL)) {
                 TEMP_SHARE_DEFAULT_URL
@@ -109,8 +108,6 @@ class TempShare : Fragment() {
         } else {
             TEMP_SHARE_DEFAULT_URL
         }
-
-        baseAPIURL = finalURL
 
         // constant url corrections
         if (!baseAPIURL.endsWith("/")) baseAPIURL += "/"
@@ -136,7 +133,7 @@ class TempShare : Fragment() {
         // Initialise UI
         initUI()
 
-        // overacting warning
+        // names the server in use
         Toast
             .makeText(context, "URL in use: $baseAPIURL", Toast.LENGTH_LONG)
             .show()
@@ -192,14 +189,14 @@ class TempShare : Fragment() {
 
         // select file button
         binding.selectFileBtn.setOnClickListener {
-            val builder = Intent(Intent.ACTION_OPEN_DOCUMENT)
-            builder.addCategory(Intent.CATEGORY_OPENABLE)
-            builder.type = "*/*"
+            val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
+            intent.addCategory(Intent.CATEGORY_OPENABLE)
+            intent.type = "*/*"
             // This replaces ACTION_OPEN_DOCUMENT set above, so the picker is launched with
             // ACTION_GET_CONTENT.
-            builder.action = Intent.ACTION_GET_CONTENT
-            builder.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
-            startActivityForResult(builder, RESULT_FILE_URI)
+            intent.action = Intent.ACTION_GET_CONTENT
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
+            startActivityForResult(intent, RESULT_FILE_URI)
         }
 
         // upload file button
